@@ -1041,6 +1041,7 @@ public class ActivitatePrincipala extends FragmentActivity
                                 Toast.makeText(this, this.getString(R.string.no_ads_tip1) + this.getString(R.string.no_ads_tip2) + prefs.getString(PREFERENCE_NO_ADS_PRICE, this.getString(R.string.billing_unavailable)) + this.getString(R.string.no_ads_tip3), Toast.LENGTH_LONG).show();
                         }
                     }
+                    switchToFragment(mFragmentMoreGames);
                 break;
 
             default:

@@ -157,10 +157,10 @@ public class rezultate {
     }
 
     /**
-     * Returns a fixed value; the stored all_coins is not read.
+     * Returns the coin balance in memory, as last loaded or changed.
      */
     public int getAllCoins() {
-        return 99999999;    ///free
+        return all_coins;
     }
 
     /**

@@ -1,0 +1,112 @@
+package com.syvilix.live.footballforgeeks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the real activity and acts on it as a player: clicks on views, drags on the board. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ActivityController<ActivitatePrincipala> controller;
+    protected ActivitatePrincipala activity;
+
+    protected void launch() {
+        controller = Robolectric.buildActivity(ActivitatePrincipala.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Defaults", Context.MODE_PRIVATE);
+    }
+
+    protected static int coins() {
+        rezultate r = new rezultate();
+        r.loadLocal(RuntimeEnvironment.getApplication());
+        return r.getAllCoins();
+    }
+
+    protected static void setCoins(int coins) {
+        rezultate r = new rezultate();
+        Context c = RuntimeEnvironment.getApplication();
+        r.loadLocal(c);
+        r.removeAllCoins(r.getAllCoins(), c);
+        r.addAllCoins(coins, c);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the board's animations run to their end. */
+    protected static void wait(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    protected static void click(Fragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        idle();
+    }
+
+    protected static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    // The board, reached through the game screen the player opened.
+
+    protected TerenFotbalGeek board() {
+        return activity.findViewById(R.id.base_game_layout);
+    }
+
+    protected float square() {
+        return board().widthTF / 8;
+    }
+
+    /** Screen position of a grid point: the board's rows start below a band of 3/4 square. */
+    protected float x(int column) {
+        return column * square();
+    }
+
+    protected float y(int row) {
+        return (int) (3.0f * square() / 4.0f + 0.5f) + row * square();
+    }
+
+    protected void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        board().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        idle();
+    }
+
+    /** Drags the ball through the given points, column and row pairs, in one gesture. */
+    protected void drag(int fromColumn, int fromRow, int... path) {
+        touch(MotionEvent.ACTION_DOWN, x(fromColumn), y(fromRow));
+        for (int i = 0; i < path.length; i += 2) {
+            touch(MotionEvent.ACTION_MOVE, x(path[i]), y(path[i + 1]));
+        }
+        touch(MotionEvent.ACTION_UP, x(path[path.length - 2]), y(path[path.length - 1]));
+    }
+
+    /** Taps OK (above right of the ball) or cancel (above left), or below for the second player. */
+    protected void tapOkCancel(int column, int row, boolean ok, boolean below) {
+        float offset = square() / 3.0f + 2 * square() / 9.0f;
+        float x = x(column) + (ok != below ? offset : -offset);
+        float y = y(row) + (below ? offset : -offset);
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+}
