@@ -109,4 +109,48 @@ public abstract class AppTest {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
     }
+
+    /** The board's state, read as the screen shows it. */
+    protected Object field(String name) {
+        try {
+            java.lang.reflect.Field f = TerenFotbalGeek.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(board());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected punct ball() {
+        return (punct) field("mingePozitie");
+    }
+
+    protected punct point(int column, int row) {
+        return ((punct[][]) field("gridPuncte"))[column][row];
+    }
+
+    /**
+     * Plays one move: tries the neighbours in the given order of directions, follows bounces,
+     * takes a line back where it leads nowhere, and stops on a point that ends the move.
+     * Returns false when no move is possible.
+     */
+    protected boolean playTurn(int[][] directions) {
+        punct from = ball();
+        for (int[] d : directions) {
+            int before = board().currMovements;
+            drag(from.column, from.row, from.column + d[0], from.row + d[1]);
+            if (board().currMovements > before) {
+                if (isFinal() || activity.mFragmentGameOver.isAdded() || playTurn(directions)) {
+                    return true;
+                }
+                drag(ball().column, ball().row, from.column, from.row);
+            }
+        }
+        return false;
+    }
+
+    protected boolean isFinal() {
+        punct b = ball();
+        return board().grafGeneral.degreeOf(b) == 0 && board().grafCurent.degreeOf(b) == 1;
+    }
 }
