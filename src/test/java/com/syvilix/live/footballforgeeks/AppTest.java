@@ -135,18 +135,39 @@ public abstract class AppTest {
      * Returns false when no move is possible.
      */
     protected boolean playTurn(int[][] directions) {
+        return playTurn(directions, null);
+    }
+
+    private boolean playTurn(int[][] directions, punct previous) {
         punct from = ball();
+        int goalRow = directions[0][1] < 0 ? 0 : 10;
+        if (from.row == goalRow && Math.abs(from.column - 4) <= 1 && !isFinal()) {
+            shoot(goalRow);
+            if (activity.mFragmentGameOver.isAdded()) {
+                return true;
+            }
+        }
         for (int[] d : directions) {
+            if (previous != null && from.column + d[0] == previous.column && from.row + d[1] == previous.row) {
+                continue;
+            }
             int before = board().currMovements;
             drag(from.column, from.row, from.column + d[0], from.row + d[1]);
             if (board().currMovements > before) {
-                if (isFinal() || activity.mFragmentGameOver.isAdded() || playTurn(directions)) {
+                if (isFinal() || activity.mFragmentGameOver.isAdded() || playTurn(directions, from)) {
                     return true;
                 }
                 drag(ball().column, ball().row, from.column, from.row);
             }
         }
         return false;
+    }
+
+    /** Drags the ball from a goal-mouth point over the goal line, but not over a post. */
+    protected void shoot(int goalRow) {
+        punct from = ball();
+        touch(MotionEvent.ACTION_DOWN, x(from.column), y(goalRow));
+        touch(MotionEvent.ACTION_MOVE, (x(from.column) + x(4)) / 2, y(goalRow) + (goalRow == 0 ? -square() : square()) / 2);
     }
 
     protected boolean isFinal() {

@@ -1,7 +1,6 @@
 package com.syvilix.live.footballforgeeks;
 
 import android.content.Context;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -133,8 +132,7 @@ public class ComputerGameTest extends AppTest {
         board().grafGeneral.addEdge(point(4, 0), point(3, 1));
         drag(4, 5, 4, 4, 4, 3, 4, 2, 4, 1, 4, 0);
         assertSame(point(4, 0), ball());
-        touch(MotionEvent.ACTION_DOWN, x(4), y(0));
-        touch(MotionEvent.ACTION_MOVE, x(4), y(0) - square() / 2);
+        shoot(0);
 
         assertTrue(activity.mFragmentGameOver.isVisible());
         assertEquals("You scored a goal!", text(activity.mFragmentGameOver, R.id.go_label));
