@@ -163,6 +163,15 @@ public abstract class AppTest {
         return false;
     }
 
+    /** Takes the randomly placed coins off the field. */
+    protected void noCoins() {
+        for (int c = 0; c <= 8; c++) {
+            for (int r = 0; r <= 10; r++) {
+                point(c, r).setHasCoin(0);
+            }
+        }
+    }
+
     /** Drags the ball from a goal-mouth point over the goal line, but not over a post. */
     protected void shoot(int goalRow) {
         punct from = ball();
