@@ -1574,6 +1574,7 @@ public class ActivitatePrincipala extends FragmentActivity
                         .setNeutralButton(android.R.string.ok, null)
                         .show();
             }
+            if (mFragmentBuyCoins.getView() != null) mFragmentBuyCoins.updateLabel();
         }
     }
 
@@ -1654,7 +1655,7 @@ public class ActivitatePrincipala extends FragmentActivity
                     break;
             }
         }
-        mFragmentBuyCoins.updateLabel();
+        if (mFragmentBuyCoins.getView() != null) mFragmentBuyCoins.updateLabel();
     }
 
     public void querySkuDetails() {
