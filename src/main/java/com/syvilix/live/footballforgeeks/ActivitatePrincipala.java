@@ -1376,6 +1376,7 @@ public class ActivitatePrincipala extends FragmentActivity
 
     public void pushAchivements() {
         mOutbox.loadLocal(this.getBaseContext());
+        prefLevel = getSharedPreferences("Defaults", 0).getInt(PREFERENCE_LEVEL, 1);
         if (!isSignedIn()) {
             // no Google Play Games
             mOutbox.showRezultate("pushAchivements");

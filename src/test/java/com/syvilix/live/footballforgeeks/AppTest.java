@@ -163,6 +163,16 @@ public abstract class AppTest {
         return false;
     }
 
+    /** From the start point, the player bounces up column 4 over used points and scores. */
+    protected void scoreUpperGoal() {
+        for (int r = 1; r <= 4; r++) {
+            board().grafGeneral.addEdge(point(4, r), point(3, r));
+        }
+        board().grafGeneral.addEdge(point(4, 0), point(3, 1));
+        drag(4, 5, 4, 4, 4, 3, 4, 2, 4, 1, 4, 0);
+        shoot(0);
+    }
+
     /** Takes the randomly placed coins off the field. */
     protected void noCoins() {
         for (int c = 0; c <= 8; c++) {

@@ -126,13 +126,7 @@ public class ComputerGameTest extends AppTest {
 
     @Test
     public void scoringInTheUpperGoalWinsAndOkStartsANewBoard() {
-        for (int r = 1; r <= 4; r++) {
-            board().grafGeneral.addEdge(point(4, r), point(3, r));
-        }
-        board().grafGeneral.addEdge(point(4, 0), point(3, 1));
-        drag(4, 5, 4, 4, 4, 3, 4, 2, 4, 1, 4, 0);
-        assertSame(point(4, 0), ball());
-        shoot(0);
+        scoreUpperGoal();
 
         assertTrue(activity.mFragmentGameOver.isVisible());
         assertEquals("You scored a goal!", text(activity.mFragmentGameOver, R.id.go_label));
