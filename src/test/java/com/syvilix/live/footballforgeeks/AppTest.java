@@ -31,6 +31,14 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Starts a game against the computer at the normal level, which plays the same way each time. */
+    protected void openComputerGame() {
+        prefs().edit().putInt("Level", 2).commit();
+        launch();
+        click(activity.mFragmentMainMenu, R.id.btn_mm_one_player);
+        click(activity.mFragmentOnePlayer, R.id.btn_start);
+    }
+
     protected static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("Defaults", Context.MODE_PRIVATE);
     }
@@ -171,6 +179,20 @@ public abstract class AppTest {
         board().grafGeneral.addEdge(point(4, 0), point(3, 1));
         drag(4, 5, 4, 4, 4, 3, 4, 2, 4, 1, 4, 0);
         shoot(0);
+    }
+
+    /** Marks every line of the field used, but those at the given point. */
+    protected void fillFieldBut(punct free) {
+        for (int c = 0; c <= 8; c++) {
+            for (int r = 0; r <= 10; r++) {
+                for (int[] d : new int[][] {{1, 0}, {0, 1}, {1, 1}, {1, -1}}) {
+                    int c2 = c + d[0], r2 = r + d[1];
+                    if (c2 <= 8 && r2 >= 0 && r2 <= 10 && point(c, r) != free && point(c2, r2) != free) {
+                        board().grafGeneral.addEdge(point(c, r), point(c2, r2));
+                    }
+                }
+            }
+        }
     }
 
     /** Takes the randomly placed coins off the field. */

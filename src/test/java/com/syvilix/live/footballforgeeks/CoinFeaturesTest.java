@@ -20,10 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CoinFeaturesTest extends AppTest {
     @Before
     public void openGame() {
-        prefs().edit().putInt("Level", 2).commit();
-        launch();
-        click(activity.mFragmentMainMenu, R.id.btn_mm_one_player);
-        click(activity.mFragmentOnePlayer, R.id.btn_start);
+        openComputerGame();
         noCoins();
     }
 

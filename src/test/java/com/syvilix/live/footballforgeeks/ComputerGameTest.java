@@ -20,24 +20,7 @@ public class ComputerGameTest extends AppTest {
 
     @Before
     public void openGame() {
-        prefs().edit().putInt("Level", 2).commit();
-        launch();
-        click(activity.mFragmentMainMenu, R.id.btn_mm_one_player);
-        click(activity.mFragmentOnePlayer, R.id.btn_start);
-    }
-
-    /** Marks every line of the field used, but those at the given point. */
-    private void fillFieldBut(punct free) {
-        for (int c = 0; c <= 8; c++) {
-            for (int r = 0; r <= 10; r++) {
-                for (int[] d : new int[][] {{1, 0}, {0, 1}, {1, 1}, {1, -1}}) {
-                    int c2 = c + d[0], r2 = r + d[1];
-                    if (c2 <= 8 && r2 >= 0 && r2 <= 10 && point(c, r) != free && point(c2, r2) != free) {
-                        board().grafGeneral.addEdge(point(c, r), point(c2, r2));
-                    }
-                }
-            }
-        }
+        openComputerGame();
     }
 
     private FragmentGame game() {

@@ -123,16 +123,7 @@ public class TwoPlayersTest extends AppTest {
         bottomPlayerMovesFirst();
         punct start = ball();
         punct target = point(start.column - 1, start.row - 1);
-        for (int c = 0; c <= 8; c++) {
-            for (int r = 0; r <= 10; r++) {
-                for (int[] d : new int[][] {{1, 0}, {0, 1}, {1, 1}, {1, -1}}) {
-                    int c2 = c + d[0], r2 = r + d[1];
-                    if (c2 <= 8 && r2 >= 0 && r2 <= 10 && point(c, r) != target && point(c2, r2) != target) {
-                        board().grafGeneral.addEdge(point(c, r), point(c2, r2));
-                    }
-                }
-            }
-        }
+        fillFieldBut(target);
         drag(start.column, start.row, target.column, target.row);
         tapOkCancel(target.column, target.row, true, false);
         assertTrue(activity.mFragmentGameOver.isVisible());
