@@ -76,21 +76,24 @@ public class TwoPlayersTest extends AppTest {
         assertTrue(board().isPlayer1);
     }
 
-    @Test
-    public void eachGoalCountsForItsPlayer() {
-        bottomPlayerMovesFirst();
+    /** Marks the points of the ball's column used up to the goal, then drags the ball over them and in. */
+    private void scoreDownTheColumn(int goalRow) {
         punct start = ball();
-        for (int r = 1; r < start.row; r++) {
-            board().grafGeneral.addEdge(point(start.column, r), point(start.column - 1, r));
-        }
-        board().grafGeneral.addEdge(point(start.column, 0), point(start.column - 1, 1));
-        int[] path = new int[2 * start.row];
-        for (int r = start.row - 1, i = 0; r >= 0; r--, i += 2) {
+        int step = goalRow == 0 ? -1 : 1;
+        int[] path = new int[2 * Math.abs(goalRow - start.row)];
+        for (int r = start.row + step, i = 0; r != goalRow + step; r += step, i += 2) {
+            board().grafGeneral.addEdge(point(start.column, r), point(start.column - 1, r == goalRow ? r - step : r));
             path[i] = start.column;
             path[i + 1] = r;
         }
         drag(start.column, start.row, path);
-        shoot(0);
+        shoot(goalRow);
+    }
+
+    @Test
+    public void eachGoalCountsForItsPlayer() {
+        bottomPlayerMovesFirst();
+        scoreDownTheColumn(0);
         assertTrue(activity.mFragmentGameOver.isVisible());
         assertEquals("Goal! Bob scored. Well done, Bob!", text(activity.mFragmentGameOver, R.id.go_label));
         assertEquals(1, prefs().getInt("Player Down Score", 0));
@@ -101,18 +104,7 @@ public class TwoPlayersTest extends AppTest {
             drag(4, 5, 5, 4);
             tapOkCancel(5, 4, true, false);
         }
-        start = ball();
-        for (int r = start.row + 1; r < 10; r++) {
-            board().grafGeneral.addEdge(point(start.column, r), point(start.column - 1, r));
-        }
-        board().grafGeneral.addEdge(point(start.column, 10), point(start.column - 1, 9));
-        path = new int[2 * (10 - start.row)];
-        for (int r = start.row + 1, i = 0; r <= 10; r++, i += 2) {
-            path[i] = start.column;
-            path[i + 1] = r;
-        }
-        drag(start.column, start.row, path);
-        shoot(10);
+        scoreDownTheColumn(10);
         assertTrue(activity.mFragmentGameOver.isVisible());
         assertEquals("Goal! Ana scored. Well done, Ana!", text(activity.mFragmentGameOver, R.id.go_label));
         assertEquals(1, prefs().getInt("Player Up Score", 0));
