@@ -1575,7 +1575,7 @@ public class ActivitatePrincipala extends FragmentActivity
                         .setNeutralButton(android.R.string.ok, null)
                         .show();
             }
-            if (mFragmentBuyCoins.getView() != null) mFragmentBuyCoins.updateLabel();
+            mFragmentBuyCoins.updateLabel();
         }
     }
 
@@ -1656,7 +1656,7 @@ public class ActivitatePrincipala extends FragmentActivity
                     break;
             }
         }
-        if (mFragmentBuyCoins.getView() != null) mFragmentBuyCoins.updateLabel();
+        mFragmentBuyCoins.updateLabel();
     }
 
     public void querySkuDetails() {

@@ -51,10 +51,11 @@ public class FragmentBuyCoins extends DialogFragment implements View.OnClickList
     }
     
     /**
-     * Only valid after onCreateView, since it uses getView(). The stored coins are reloaded first,
-     * so the label shows purchases made after the dialog opened.
+     * Does nothing while the dialog is not shown. The stored coins are reloaded first, so the
+     * label shows purchases made after the dialog opened.
      */
     public void updateLabel() {
+    	if (getView() == null) return;
     	TextView txt = (TextView)getView().findViewById(R.id.bc_label);
 		
 		//  Get the current coins
