@@ -184,9 +184,7 @@ public class FragmentGameOver extends DialogFragment implements View.OnClickList
             }
             else
             {
-                // Here the extra field made visible for three digits is the units field, not the
-                // hundreds field.
-                scorMeUnitati.setVisibility(View.VISIBLE); //three digits need the extra field
+                scorMeSute.setVisibility(View.VISIBLE); //three digits need the extra field
                 sUnit = String.valueOf(playerMeScore % 10);
                 scorMeUnitati.setText(sUnit);
                 playerMeScore= playerMeScore/10;
@@ -254,7 +252,7 @@ public class FragmentGameOver extends DialogFragment implements View.OnClickList
             }
             else
             {
-                scorMeUnitati.setVisibility(View.VISIBLE); //three digits need the extra field
+                scorMeSute.setVisibility(View.VISIBLE); //three digits need the extra field
                 sUnit = String.valueOf(playerMeScore % 10);
                 scorMeUnitati.setText(sUnit);
                 playerMeScore= playerMeScore/10;

@@ -33,6 +33,7 @@ public class ComputerGameTest extends AppTest {
         assertEquals("50", text(game(), R.id.game_coins_number));
         assertEquals("0", text(game(), R.id.linear_top_computer_unitati));
         assertNotNull(((ImageView) game().getView().findViewById(R.id.computer_gate)).getDrawable());
+        assertTrue(game().getView().findViewById(R.id.game_new).getWidth() > 20);
         int walls = board().grafGeneral.edgeSet().size();
 
         assertTrue(playTurn(UP));
@@ -109,12 +110,17 @@ public class ComputerGameTest extends AppTest {
 
     @Test
     public void scoringInTheUpperGoalWinsAndOkStartsANewBoard() {
+        prefs().edit().putInt("You Score", 122).commit();
         scoreUpperGoal();
 
         assertTrue(activity.mFragmentGameOver.isVisible());
         assertEquals("You scored a goal!", text(activity.mFragmentGameOver, R.id.go_label));
-        assertEquals(1, prefs().getInt("You Score", 0));
-        assertEquals("1", text(game(), R.id.linear_bottom_you_unitati));
+        assertEquals(123, prefs().getInt("You Score", 0));
+        assertEquals("3", text(game(), R.id.linear_bottom_you_unitati));
+        // three digits: the hundreds field shows beside the tens and units
+        assertTrue(activity.mFragmentGameOver.getView().findViewById(R.id.go_scor_me_sute).isShown());
+        assertEquals("123", text(activity.mFragmentGameOver, R.id.go_scor_me_sute)
+                + text(activity.mFragmentGameOver, R.id.go_scor_me_zeci) + text(activity.mFragmentGameOver, R.id.go_scor_me_unitati));
         rezultate stats = new rezultate();
         stats.loadLocal(activity);
         assertEquals(1, stats.all_wins);
