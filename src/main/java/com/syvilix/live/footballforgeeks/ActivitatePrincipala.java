@@ -386,7 +386,8 @@ public class ActivitatePrincipala extends FragmentActivity
     @Override
     public void onStart() {
         super.onStart();
-        if (mAutoStartSignInFlow) {
+        // a remembered account gets its clients back, as automatic sign-in does
+        if (mAutoStartSignInFlow || isSignedIn()) {
             signInSilently();
         }
     }
@@ -404,7 +405,6 @@ public class ActivitatePrincipala extends FragmentActivity
     @Override
     public void onStop() {
         super.onStop();
-        signOut();
         onDisconnected();
     }
 
@@ -717,7 +717,7 @@ public class ActivitatePrincipala extends FragmentActivity
                 break;
 
             case 2: // close button
-                if (mInterstitialAd_Download != null) {
+                if (mInterstitialAd_Download != null && mShowAds) {
                     mInterstitialAd_Download.show(ActivitatePrincipala.this);
 
                     if(Math.random() <= 0.5) {
@@ -859,7 +859,7 @@ public class ActivitatePrincipala extends FragmentActivity
                 break;
 
             case 4: // show the ad, then reset the table
-                if (mInterstitialAd_Game_Over != null) {
+                if (mInterstitialAd_Game_Over != null && mShowAds) {
                     mInterstitialAd_Game_Over.show(ActivitatePrincipala.this);
 
                     if(Math.random() <= 0.5) {
@@ -1113,7 +1113,7 @@ public class ActivitatePrincipala extends FragmentActivity
 
         switch (id) {
             case 1: // ad + reset table
-                if (mInterstitialAd_Game_Over != null) {
+                if (mInterstitialAd_Game_Over != null && mShowAds) {
                     mInterstitialAd_Game_Over.show(ActivitatePrincipala.this);
 
                     if(Math.random() <= 0.5) {

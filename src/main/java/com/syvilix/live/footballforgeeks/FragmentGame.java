@@ -376,16 +376,14 @@ public class FragmentGame extends DialogFragment implements View.OnClickListener
                 if (rez.getAllCoins()>=2) //a hint costs two coins
                 {
                     // The on-screen balance and the hint change only when the deduction reports
-                    // success. A false result leaves everything unchanged and sends no code.
-                    boolean b=rez.removeAllCoins(2, this.getActivity().getBaseContext());
+                    // success. A false result leaves everything unchanged and sends no code. No
+                    // coins are taken while a move is in progress, when no hint runs.
+                    boolean b=terenFotbal.currMovements == 0 && rez.removeAllCoins(2, this.getActivity().getBaseContext());
                     if (b)
                     {
                         Toast.makeText(getActivity().getBaseContext(), getString(R.string.hint) + "2 " + getString(R.string.coins) + " " + getString(R.string.used) , Toast.LENGTH_SHORT).show();
                         TextView gameCoinsNumber = (TextView) getView().findViewById(R.id.game_coins_number);
                         gameCoinsNumber.setText("" + rez.getAllCoins());
-                        // The two coins are already spent at this point. A hint runs only when
-                        // currMovements is 0, so a press during a move costs coins and shows
-                        // nothing.
                         if (terenFotbal.currMovements == 0)
                         {
                             terenFotbal.hintComputer();

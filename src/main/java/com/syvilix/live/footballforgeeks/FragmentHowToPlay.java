@@ -1,5 +1,6 @@
 package com.syvilix.live.footballforgeeks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -74,10 +75,13 @@ public class FragmentHowToPlay extends DialogFragment implements View.OnClickLis
             setTextPicture();
         } else if (id == R.id.btn_start || id == R.id.txt_start) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=7SRUoRLJEDU"));
-            // Pinned to the YouTube app, so no browser or other handler is offered. If that
-            // package is absent, startActivity throws ActivityNotFoundException.
+            // Pinned to the YouTube app. Without it, the video's web page opens instead.
             intent.setPackage("com.google.android.youtube");
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                startActivity(intent.setPackage(null));
+            }
         }
     }
 

@@ -80,9 +80,14 @@ public class GameServiceTest extends AppTest {
         answerSignIn("Ana");
         assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
+        // the achievements screen stops the app; back from it, the player is still signed in
+        controller.pause().stop().start().resume();
+        idle();
         click(activity.mFragmentMainMenu, R.id.img_mm_leaderboards);
         assertEquals("com.google.android.gms.games.SHOW_LEADERBOARDS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 
+        // a later start, without automatic sign-in, keeps the account and opens them at once
+        launch();
         click(activity.mFragmentMainMenu, R.id.btn_mm_one_player);
         openGame();
         click(activity.mFragmentGame, R.id.game_achievements);
@@ -104,9 +109,9 @@ public class GameServiceTest extends AppTest {
         openGame();
         assertEquals("Ana", text(activity.mFragmentGame, R.id.linear_bottom_you_label));
 
-        // stopping the activity signs out
+        // stopping the activity keeps the sign-in
         controller.pause().stop();
-        assertFalse(activity.isSignedIn());
+        assertTrue(activity.isSignedIn());
     }
 
     @Test
@@ -137,6 +142,13 @@ public class GameServiceTest extends AppTest {
         assertEquals(0, stats.played_games);
         assertEquals(0, stats.wins);
         assertEquals(0, stats.moves_to_win);
+
+        // a later start keeps the account: the next game's results are sent at its end
+        launch();
+        click(activity.mFragmentMainMenu, R.id.btn_mm_one_player);
+        openGame();
+        scoreUpperGoal();
+        assertEquals(2, service().getInt("steps achievement_learner", 0));
     }
 
     @Test

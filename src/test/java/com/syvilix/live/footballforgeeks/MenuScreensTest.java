@@ -113,6 +113,13 @@ public class MenuScreensTest extends AppTest {
         Intent video = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("com.google.android.youtube", video.getPackage());
+        // no video app: the video's web page opens instead
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, video.getData()), new ResolveInfo());
+        click(help, R.id.txt_start);
+        video = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https", video.getData().getScheme());
+        assertEquals(null, video.getPackage());
 
         click(help, R.id.btn_back);
         assertTrue(activity.mFragmentMainMenu.isVisible());

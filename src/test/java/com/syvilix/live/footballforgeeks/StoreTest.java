@@ -91,6 +91,22 @@ public class StoreTest extends AppTest {
         click(activity.mFragmentBuyCoins, R.id.txt_thousand_coins);
         assertEquals("You already have No Ads.", ShadowToast.getTextOfLatestToast());
 
+        // the sponsor stays away at once: about, a new game, the end of a game
+        ShadowToast.reset();
+        click(activity.mFragmentBuyCoins, R.id.btn_back);
+        click(activity.mFragmentMainMenu, R.id.btn_mm_about);
+        click(activity.mFragmentAbout, R.id.img_ab_watch);
+        click(activity.mFragmentAbout, R.id.btn_back);
+        click(activity.mFragmentMainMenu, R.id.btn_mm_one_player);
+        click(activity.mFragmentOnePlayer, R.id.btn_start);
+        click(activity.mFragmentGame, R.id.game_new);
+        assertEquals(1, ShadowToast.shownToastCount());
+        noCoins();
+        scoreUpperGoal();
+        ShadowToast.reset();
+        click(activity.mFragmentGameOver, R.id.go_btn_ok);
+        assertEquals(0, ShadowToast.shownToastCount());
+
         // the next start loads no interstitial: the sponsor stays away
         launch();
         ShadowToast.reset();
