@@ -473,20 +473,20 @@ public class TerenFotbalGeek extends View {
         widthTF = w;
         heightTF = h;
         prefExtraHeight = getContext().getSharedPreferences("Defaults",0).getInt("Extra Height", 0);
-        if (mBitmap == null) {
+        if (mBitmap == null || mBitmap.getWidth() != w || mBitmap.getHeight() != h) {
             mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         } else {
             mBitmap.eraseColor(Color.argb(0x00,0x00,0x00,0x00));
         }
-        if (mCanvas == null) {
+        if (mCanvas == null || mCanvas.getWidth() != w || mCanvas.getHeight() != h) {
             mCanvas = new Canvas(mBitmap);
         }
-        if (colorBitmap == null) {
+        if (colorBitmap == null || colorBitmap.getWidth() != w || colorBitmap.getHeight() != h) {
             colorBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         }  else {
             colorBitmap.eraseColor(Color.argb(0x00,0x00,0x00,0x00));
         }
-        if (BitmapCanvas == null) {
+        if (BitmapCanvas == null || BitmapCanvas.getWidth() != w || BitmapCanvas.getHeight() != h) {
             BitmapCanvas = new Canvas(colorBitmap);
         }
         // This is integer division, so the square is a whole number of pixels. For example, w 725
@@ -1386,8 +1386,8 @@ public class TerenFotbalGeek extends View {
         // Every endpoint must already be a vertex of grafShadowAutoGol, or addEdge throws
         // IllegalArgumentException.
         for (DefaultWeightedEdge e : grafShadow.edgeSet()) {
-            // Edges whose target lies on row NUM_RANDURI are never copied.
-            if (grafShadow.getEdgeTarget(e).row != NUM_RANDURI) {
+            // Edges whose target is the goal node punctGol are never copied.
+            if (grafShadow.getEdgeTarget(e) != punctGol) {
                 // An edge is copied when both ends already touch a played edge in grafGeneral;
                 // otherwise it is copied only if one end is the ball.
                 if (grafGeneral.degreeOf(grafGeneral.getEdgeTarget(e)) != 0 && grafGeneral.degreeOf(grafGeneral.getEdgeSource(e)) != 0) {
@@ -2352,16 +2352,16 @@ public class TerenFotbalGeek extends View {
         }
         //Mijloc sud
         if(grafGeneral.degreeOf(gridPuncte[NUM_COLOANE / 2][NUM_RANDURI]) >= 1){
-            // Repeats the north set of offsets, anchored on row NUM_RANDURI.
-            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2, NUM_RANDURI, -1,1);
-            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2, NUM_RANDURI, 0,1);
-            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2, NUM_RANDURI, 1,1);
+            // Mirrors the north set of offsets, anchored on row NUM_RANDURI and going up.
+            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2, NUM_RANDURI, -1,-1);
+            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2, NUM_RANDURI, 0,-1);
+            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2, NUM_RANDURI, 1,-1);
             adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2, NUM_RANDURI, 1,0);
             adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2, NUM_RANDURI, -1,0);
-            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2 -1, NUM_RANDURI, -1,1);
-            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2 -1, NUM_RANDURI, 0,1);
-            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2 + 1, NUM_RANDURI, 1,1);
-            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2 + 1, NUM_RANDURI, 0,1);
+            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2 -1, NUM_RANDURI, -1,-1);
+            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2 -1, NUM_RANDURI, 0,-1);
+            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2 + 1, NUM_RANDURI, 1,-1);
+            adaugalegaturaGrafHintShadow_PERETE(NUM_COLOANE / 2 + 1, NUM_RANDURI, 0,-1);
         }
         //linii orizontale
         for (int col_=1; col_< NUM_COLOANE; col_++) {
@@ -2531,17 +2531,18 @@ public class TerenFotbalGeek extends View {
 
         //centru poarta de sus:
         if (grafGeneral.degreeOf(gridPuncte[NUM_COLOANE / 2][NUM_RANDURI]) >= 1){
+            // Mirror of the row-0 block: the links go up, to row NUM_RANDURI - 1.
             int x = NUM_COLOANE / 2;
             int y = NUM_RANDURI;
-            adaugalegaturaGrafShadow_PERETE(x, y, -1, 1);
-            adaugalegaturaGrafShadow_PERETE(x, y, 0, 1);
-            adaugalegaturaGrafShadow_PERETE(x, y, 1, 1);
+            adaugalegaturaGrafShadow_PERETE(x, y, -1, -1);
+            adaugalegaturaGrafShadow_PERETE(x, y, 0, -1);
+            adaugalegaturaGrafShadow_PERETE(x, y, 1, -1);
             adaugalegaturaGrafShadow_PERETE(x, y, 1, 0);
             adaugalegaturaGrafShadow_PERETE(x, y, -1, 0);
-            adaugalegaturaGrafShadow_PERETE(x - 1, y, -1, 1);
-            adaugalegaturaGrafShadow_PERETE(x - 1, y, 0, 1);
-            adaugalegaturaGrafShadow_PERETE(x + 1, y, 1, 1);
-            adaugalegaturaGrafShadow_PERETE(x + 1, y, 0, 1);
+            adaugalegaturaGrafShadow_PERETE(x - 1, y, -1, -1);
+            adaugalegaturaGrafShadow_PERETE(x - 1, y, 0, -1);
+            adaugalegaturaGrafShadow_PERETE(x + 1, y, 1, -1);
+            adaugalegaturaGrafShadow_PERETE(x + 1, y, 0, -1);
         }
         //for all others:
 
@@ -3371,7 +3372,9 @@ public class TerenFotbalGeek extends View {
             yPoz ++;
         }
 
-        // Only the row index is clamped, to 0..10.
+        // Both indices are clamped to the grid, columns 0..8 and rows 0..10.
+        if (xPoz < 0) xPoz = 0;
+        if (xPoz > NUM_COLOANE) xPoz = NUM_COLOANE;
         if (yPoz < 0) yPoz = 0;
         if (yPoz > 10) yPoz = 10;
 
