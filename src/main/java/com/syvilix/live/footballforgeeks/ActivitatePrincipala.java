@@ -889,20 +889,18 @@ public class ActivitatePrincipala extends FragmentActivity
 
             case 7: // insufficient coins
                 mOutbox.loadLocal(this.getBaseContext());
-                String nunu = this.getString(R.string.you_need_small) + " 2 " + this.getString(R.string.coins) + " " +
-                        this.getString(R.string.to_use_this_feature);
                 startComplain(
-                        nunu +
+                        this.getString(R.string.you_need_small) + " " + PRICE_HINT + " " + this.getString(R.string.coins) + " " +
+                                this.getString(R.string.to_use_this_feature) +
                                 this.getString(R.string.you_have_only) + " " + mOutbox.getAllCoins() + " " + this.getString(R.string.coins),
                         false);
                 break;
 
             case 8: // insufficient coins
                 mOutbox.loadLocal(this.getBaseContext());
-                String nunudel = this.getString(R.string.you_need_small) + " 2 " + this.getString(R.string.coins) + " " +
-                        this.getString(R.string.to_use_this_feature);
                 startComplain(
-                        nunudel +
+                        this.getString(R.string.you_need_small) + " " + PRICE_UNDO + " " + this.getString(R.string.coins) + " " +
+                                this.getString(R.string.to_use_this_feature) +
                                 this.getString(R.string.you_have_only) + " " + mOutbox.getAllCoins() + " " + this.getString(R.string.coins),
                         false);
                 break;

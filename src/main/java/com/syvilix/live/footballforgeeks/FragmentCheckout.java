@@ -183,13 +183,11 @@ public class FragmentCheckout extends DialogFragment implements View.OnClickList
 	    
 	    //  Pricelist
 	    txt = (TextView)view.findViewById(R.id.ck_label_add_lines_calcul_pr);
-	    // These unit prices must match the multipliers in the row totals and in mTotal below, or
-	    // the displayed sum and the charge will differ.
-	    txt.setText(Integer.toString(10)); 		    
+	    txt.setText(Integer.toString(ActivitatePrincipala.PRICE_ADD)); 		    
 	    txt = (TextView)view.findViewById(R.id.ck_label_extra_moves_calcul_pr);
-	    txt.setText(Integer.toString(50)); 		    
+	    txt.setText(Integer.toString(ActivitatePrincipala.PRICE_ADDITIONAL)); 		    
 	    txt = (TextView)view.findViewById(R.id.ck_label_rm_lines_calcul_pr);
-	    txt.setText(Integer.toString(10)); 		    
+	    txt.setText(Integer.toString(ActivitatePrincipala.PRICE_DELETE)); 		    
 	   
 	    //  Movements
 	    txt = (TextView)view.findViewById(R.id.ck_label_add_lines_calcul_mv);
@@ -201,17 +199,17 @@ public class FragmentCheckout extends DialogFragment implements View.OnClickList
 	   	    
 	    //  Coins
 	    txt = (TextView)view.findViewById(R.id.ck_label_add_lines_9_coins);
-	    txt.setText(Integer.toString(added_lines*10));    		    
+	    txt.setText(Integer.toString(added_lines*ActivitatePrincipala.PRICE_ADD));    		    
 	    txt = (TextView)view.findViewById(R.id.ck_label_extra_moves_9_coins);
-	    txt.setText(Integer.toString(extra_lines*50));    		    
+	    txt.setText(Integer.toString(extra_lines*ActivitatePrincipala.PRICE_ADDITIONAL));    		    
 	    txt = (TextView)view.findViewById(R.id.ck_label_rm_lines_9_coins);
-	    txt.setText(Integer.toString(removed_lines*10));    
+	    txt.setText(Integer.toString(removed_lines*ActivitatePrincipala.PRICE_DELETE));    
 	    
 	    //  Computing total
 	    txt = (TextView)view.findViewById(R.id.ck_label_total_9_coins);
 	    // For example, 2 added lines, 1 removed line and 1 extra move give 20 + 10 + 50 = 80
 	    // coins.
-	    mTotal = added_lines*10 + extra_lines*50 + removed_lines*10;
+	    mTotal = added_lines*ActivitatePrincipala.PRICE_ADD + extra_lines*ActivitatePrincipala.PRICE_ADDITIONAL + removed_lines*ActivitatePrincipala.PRICE_DELETE;
 	    txt.setText(Integer.toString(mTotal)); 
 	    
 	    txt = (TextView)view.findViewById(R.id.ck_label_you_need_9_coins);

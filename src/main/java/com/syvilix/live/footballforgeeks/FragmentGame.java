@@ -373,15 +373,14 @@ public class FragmentGame extends DialogFragment implements View.OnClickListener
             rez.loadLocal(this.getActivity().getBaseContext());
             if (!rez.isSubscribedToInfiniteCoins())
             {
-                if (rez.getAllCoins()>=2) //a hint costs two coins
+                if (rez.getAllCoins()>=ActivitatePrincipala.PRICE_HINT) //a hint costs two coins
                 {
                     // The on-screen balance and the hint change only when the deduction reports
                     // success. A false result leaves everything unchanged and sends no code. No
                     // coins are taken while a move is in progress, when no hint runs.
-                    boolean b=terenFotbal.currMovements == 0 && rez.removeAllCoins(2, this.getActivity().getBaseContext());
-                    if (b)
+                    if (terenFotbal.currMovements == 0 && rez.removeAllCoins(ActivitatePrincipala.PRICE_HINT, this.getActivity().getBaseContext()))
                     {
-                        Toast.makeText(getActivity().getBaseContext(), getString(R.string.hint) + "2 " + getString(R.string.coins) + " " + getString(R.string.used) , Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getBaseContext(), getString(R.string.hint) + ActivitatePrincipala.PRICE_HINT + " " + getString(R.string.coins) + " " + getString(R.string.used) , Toast.LENGTH_SHORT).show();
                         TextView gameCoinsNumber = (TextView) getView().findViewById(R.id.game_coins_number);
                         gameCoinsNumber.setText("" + rez.getAllCoins());
                         if (terenFotbal.currMovements == 0)
@@ -418,12 +417,11 @@ public class FragmentGame extends DialogFragment implements View.OnClickListener
             {
                 // Same price and flow as the hint. The only difference is that doUndo has no
                 // currMovements condition.
-                if (rez.getAllCoins()>=2)
+                if (rez.getAllCoins()>=ActivitatePrincipala.PRICE_UNDO)
                 {
-                    boolean b=rez.removeAllCoins(2, this.getActivity().getBaseContext());
-                    if (b)
+                    if (rez.removeAllCoins(ActivitatePrincipala.PRICE_UNDO, this.getActivity().getBaseContext()))
                     {
-                        Toast.makeText(getActivity().getBaseContext(), getString(R.string.undo) + "2 " + getString(R.string.coins) + " " + getString(R.string.used) , Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity().getBaseContext(), getString(R.string.undo) + ActivitatePrincipala.PRICE_UNDO + " " + getString(R.string.coins) + " " + getString(R.string.used) , Toast.LENGTH_SHORT).show();
                         TextView gameCoinsNumber = (TextView) getView().findViewById(R.id.game_coins_number);
                         gameCoinsNumber.setText("" + rez.getAllCoins());
                         terenFotbal.doUndo();

@@ -965,7 +965,7 @@ public class TerenFotbalGeek extends View {
 	public int getCheatAllCost() {
 		// Cost is 10 per added line, 10 per removed line and 50 per extra move, e.g. 2 added, 1
 		// removed, 1 move gives 20 + 10 + 50 = 80.
-		return (10 * getCheatAddLines() + 10 * getCheatRemoveLines() + 50 * getCheatAdditionalMove());
+		return (ActivitatePrincipala.PRICE_ADD * getCheatAddLines() + ActivitatePrincipala.PRICE_DELETE * getCheatRemoveLines() + ActivitatePrincipala.PRICE_ADDITIONAL * getCheatAdditionalMove());
 	}
 
 	public int getCheatAddLines() {
