@@ -603,21 +603,21 @@ public class ActivitatePrincipala extends FragmentActivity
     }
 
     void switchToFragment(Fragment newFrag) {
-            FragmentTransaction transaction1;
+            FragmentTransaction transaction;
         if (!newFrag.isAdded()) {
-            transaction1 = getSupportFragmentManager().beginTransaction();
-            transaction1.replace(R.id.fragment_container, newFrag);
-            transaction1.commit();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, newFrag);
+            transaction.commit();
             getFragmentManager().executePendingTransactions();
         }
     }
 
     void startComplain(String msg, boolean is_OK) {
-            FragmentTransaction transaction1;
+            FragmentTransaction transaction;
         if (!mFragmentMessage.isAdded()) {
-            transaction1 = getSupportFragmentManager().beginTransaction();
-            transaction1.add(R.id.fragment_container, mFragmentMessage);
-            transaction1.commit();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, mFragmentMessage);
+            transaction.commit();
             getFragmentManager().executePendingTransactions();
             mFragmentMessage.setLabel(msg);
             if(is_OK)
@@ -628,67 +628,67 @@ public class ActivitatePrincipala extends FragmentActivity
     }
 
     void stopComplain() {
-        FragmentTransaction transaction1;
-        transaction1 = getSupportFragmentManager().beginTransaction();
-        transaction1.remove(mFragmentMessage);
-        transaction1.commit();
+        FragmentTransaction transaction;
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(mFragmentMessage);
+        transaction.commit();
         getFragmentManager().executePendingTransactions();
     }
 
     void startGameOver(String msg_body, String msg_title) {
-            FragmentTransaction transaction1;
+            FragmentTransaction transaction;
         mFragmentGameOver.setLabel(msg_body);
         mFragmentGameOver.setHeading(msg_title);
         if (!mFragmentGameOver.isAdded()) {
-            transaction1 = getSupportFragmentManager().beginTransaction();
-            transaction1.add(R.id.fragment_container, mFragmentGameOver);
-            transaction1.commit();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, mFragmentGameOver);
+            transaction.commit();
             getFragmentManager().executePendingTransactions();
         }
     }
 
     void stopGameOver() {
-        FragmentTransaction transaction1;
-        transaction1 = getSupportFragmentManager().beginTransaction();
-        transaction1.remove(mFragmentGameOver);
-        transaction1.commit();
+        FragmentTransaction transaction;
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(mFragmentGameOver);
+        transaction.commit();
         getFragmentManager().executePendingTransactions();
     }
 
     void startCheckout() {
-        FragmentTransaction transaction1;
+        FragmentTransaction transaction;
         if (!mFragmentCheckout.isAdded()) {
-            transaction1 = getSupportFragmentManager().beginTransaction();
-            transaction1.add(R.id.fragment_container, mFragmentCheckout);
-            transaction1.commit();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, mFragmentCheckout);
+            transaction.commit();
             getFragmentManager().executePendingTransactions();
         }
     }
 
     void stopCheckout() {
-        FragmentTransaction transaction1;
-        transaction1 = getSupportFragmentManager().beginTransaction();
-        transaction1.remove(mFragmentCheckout);
-        transaction1.commit();
+        FragmentTransaction transaction;
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(mFragmentCheckout);
+        transaction.commit();
         getFragmentManager().executePendingTransactions();
     }
 
-    void startBuyCoins(int mInvoker) {
-        FragmentTransaction transaction1;
-        mBuyCoinsSource = mInvoker;
+    void startBuyCoins(int invoker) {
+        FragmentTransaction transaction;
+        mBuyCoinsSource = invoker;
         if (!mFragmentBuyCoins.isAdded()) {
-            transaction1 = getSupportFragmentManager().beginTransaction();
-            transaction1.add(R.id.fragment_container, mFragmentBuyCoins);
-            transaction1.commit();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, mFragmentBuyCoins);
+            transaction.commit();
             getFragmentManager().executePendingTransactions();
         }
     }
 
     void stopBuyCoins() {
-        FragmentTransaction transaction1;
-        transaction1 = getSupportFragmentManager().beginTransaction();
-        transaction1.remove(mFragmentBuyCoins);
-        transaction1.commit();
+        FragmentTransaction transaction;
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(mFragmentBuyCoins);
+        transaction.commit();
         getFragmentManager().executePendingTransactions();
     }
 
@@ -1145,13 +1145,13 @@ public class ActivitatePrincipala extends FragmentActivity
     public void onTerenFotbalGeek(int id) {
         SharedPreferences prefs = this.getSharedPreferences( "Defaults", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        int pListener = prefs.getInt(PREFERENCE_PLAYERS_NUMBER, 1);
-        int pC = prefs.getInt(PREFERENCE_COMPUTER_SCORE, 0);
-        int pY = prefs.getInt(PREFERENCE_YOU_SCORE, 0);
-        int pA = prefs.getInt(PREFERENCE_PLAYER_UP_SCORE, 0);
-        int pB = prefs.getInt(PREFERENCE_PLAYER_DOWN_SCORE, 0);
-        String pAn = prefs.getString(PREFERENCE_PLAYER1_NAME, "Player1");
-        String pBn = prefs.getString(PREFERENCE_PLAYER2_NAME, "Player2");
+        int playersNumber = prefs.getInt(PREFERENCE_PLAYERS_NUMBER, 1);
+        int computerScore = prefs.getInt(PREFERENCE_COMPUTER_SCORE, 0);
+        int youScore = prefs.getInt(PREFERENCE_YOU_SCORE, 0);
+        int playerUpScore = prefs.getInt(PREFERENCE_PLAYER_UP_SCORE, 0);
+        int playerDownScore = prefs.getInt(PREFERENCE_PLAYER_DOWN_SCORE, 0);
+        String player1Name = prefs.getString(PREFERENCE_PLAYER1_NAME, "Player1");
+        String player2Name = prefs.getString(PREFERENCE_PLAYER2_NAME, "Player2");
         switch (id) {
             case 1: // Coins have been collected
                 mOutbox.loadLocal(this.getBaseContext());
@@ -1175,60 +1175,60 @@ public class ActivitatePrincipala extends FragmentActivity
                 break;
 
             case 1000: // No moves for the computer / upper player
-                if(pListener == 1) { // Single player - User scores
-                    editor.putInt(PREFERENCE_YOU_SCORE, ++pY);
+                if(playersNumber == 1) { // Single player - User scores
+                    editor.putInt(PREFERENCE_YOU_SCORE, ++youScore);
                     startGameOver(this.getString(R.string.no_moves_computer), this.getString(R.string.no_moves));
                 }
                 else { // Two players - lower player scores
-                    editor.putInt(PREFERENCE_PLAYER_DOWN_SCORE, ++pB);
-                    startGameOver(pBn + " " + this.getString(R.string.won) + "\n" + this.getString(R.string.no_moves_two_players) + pAn, this.getString(R.string.no_moves));
+                    editor.putInt(PREFERENCE_PLAYER_DOWN_SCORE, ++playerDownScore);
+                    startGameOver(player2Name + " " + this.getString(R.string.won) + "\n" + this.getString(R.string.no_moves_two_players) + player1Name, this.getString(R.string.no_moves));
                 }
                 editor.commit();
                 mFragmentGame.updateScore();
                 break;
 
             case 1001: // No moves for the user / lower player
-                if(pListener == 1) { // Single player - Computer scores
-                    editor.putInt(PREFERENCE_COMPUTER_SCORE, ++pC);
+                if(playersNumber == 1) { // Single player - Computer scores
+                    editor.putInt(PREFERENCE_COMPUTER_SCORE, ++computerScore);
                     startGameOver(this.getString(R.string.no_moves_you), this.getString(R.string.no_moves));
                 }
                 else { // Two players - upper player scores
-                    editor.putInt(PREFERENCE_PLAYER_UP_SCORE, ++pA);
-                    startGameOver(pAn + " " + this.getString(R.string.won) + "\n" + this.getString(R.string.no_moves_two_players) + pBn, this.getString(R.string.no_moves));
+                    editor.putInt(PREFERENCE_PLAYER_UP_SCORE, ++playerUpScore);
+                    startGameOver(player1Name + " " + this.getString(R.string.won) + "\n" + this.getString(R.string.no_moves_two_players) + player2Name, this.getString(R.string.no_moves));
                 }
                 editor.commit();
                 mFragmentGame.updateScore();
                 break;
 
             case 1010: // goal for the user / lower player
-                if(pListener == 1) { // Single player - User scores
-                    editor.putInt(PREFERENCE_YOU_SCORE, ++pY);
+                if(playersNumber == 1) { // Single player - User scores
+                    editor.putInt(PREFERENCE_YOU_SCORE, ++youScore);
                     startGameOver(this.getString(R.string.gol_you), this.getString(R.string.gool));
                 }
                 else { // Two players - lower player scores
-                    editor.putInt(PREFERENCE_PLAYER_DOWN_SCORE, ++pB);
-                    startGameOver(this.getString(R.string.gol_two_players_1) + pBn + this.getString(R.string.gol_two_players_2) + pBn + this.getString(R.string.gol_two_players_3), this.getString(R.string.gool));
+                    editor.putInt(PREFERENCE_PLAYER_DOWN_SCORE, ++playerDownScore);
+                    startGameOver(this.getString(R.string.gol_two_players_1) + player2Name + this.getString(R.string.gol_two_players_2) + player2Name + this.getString(R.string.gol_two_players_3), this.getString(R.string.gool));
                 }
                 editor.commit();
                 mFragmentGame.updateScore();
                 break;
 
             case 1020: // goal for the computer / upper player
-                if(pListener == 1) { // Single player - Computer scores
-                    editor.putInt(PREFERENCE_COMPUTER_SCORE, ++pC);
+                if(playersNumber == 1) { // Single player - Computer scores
+                    editor.putInt(PREFERENCE_COMPUTER_SCORE, ++computerScore);
                     startGameOver(this.getString(R.string.gol_computer), this.getString(R.string.gool));
                 }
                 else { // Two players - upper player scores
-                    editor.putInt(PREFERENCE_PLAYER_UP_SCORE, ++pA);
-                    startGameOver(this.getString(R.string.gol_two_players_1) + pAn + this.getString(R.string.gol_two_players_2) + pAn + this.getString(R.string.gol_two_players_3), this.getString(R.string.gool));
+                    editor.putInt(PREFERENCE_PLAYER_UP_SCORE, ++playerUpScore);
+                    startGameOver(this.getString(R.string.gol_two_players_1) + player1Name + this.getString(R.string.gol_two_players_2) + player1Name + this.getString(R.string.gol_two_players_3), this.getString(R.string.gool));
                 }
                 editor.commit();
                 mFragmentGame.updateScore();
                 break;
 
             case 1030: // goal for the upper player
-                    editor.putInt(PREFERENCE_PLAYER_UP_SCORE, ++pA);
-                    startGameOver(this.getString(R.string.gol_two_players_1) + pAn + this.getString(R.string.gol_two_players_2) + pAn + this.getString(R.string.gol_two_players_3), this.getString(R.string.gool));
+                    editor.putInt(PREFERENCE_PLAYER_UP_SCORE, ++playerUpScore);
+                    startGameOver(this.getString(R.string.gol_two_players_1) + player1Name + this.getString(R.string.gol_two_players_2) + player1Name + this.getString(R.string.gol_two_players_3), this.getString(R.string.gool));
                 editor.commit();
                 mFragmentGame.updateScore();
                 break;
@@ -1293,7 +1293,7 @@ public class ActivitatePrincipala extends FragmentActivity
             return;
         }
 //--------------------------------------------------------------------------------------------------
-//7A) played games counter
+// played games counter
         mOutbox.buffer_all_played_games += mOutbox.played_games;
         mOutbox.saveLocalAllBufferPlayedGames(this.getApplicationContext());
         mOutbox.showRezultate("pushLeaderboards_checkCloud_pi");
@@ -1331,11 +1331,11 @@ public class ActivitatePrincipala extends FragmentActivity
                             }
                         });
 //--------------------------------------------------------------------------------------------------
-//7C) most wins counter
+// most wins counter
         mOutbox.buffer_all_wins += mOutbox.wins;
         mOutbox.saveLocalAllBufferWins(this.getApplicationContext());
 //--------------------------------------------------------------------------------------------------
-//7C) all wins counter report
+// all wins counter report
         mOutbox.showRezultate("pushLeaderboards_checkCloud_wi");
 
         mLeaderboardsClient.loadCurrentPlayerLeaderboardScore(this.getString(R.string.leaderboard_winners),
@@ -1382,14 +1382,14 @@ public class ActivitatePrincipala extends FragmentActivity
         }
 
 //--------------------------------------------------------------------------------------------------
-//7D.a) Check played counter
+// Check played counter
         if(mOutbox.played_games > 0) {
             mAchievementsClient.increment(this.getString(R.string.achievement_learner), mOutbox.played_games);
             mAchievementsClient.increment(this.getString(R.string.achievement_proficient), mOutbox.played_games);
             mOutbox.played_games = 0;
 
         //--------------------------------------------------------------------------------------------------
-        //7D.b) wins counter + wins in a row based achievements
+        // wins counter + wins in a row based achievements
             if(mOutbox.wins > 0) {
                 mAchievementsClient.increment(this.getString(R.string.achievement_beginner), mOutbox.wins);
                 mAchievementsClient.increment(this.getString(R.string.achievement_expert), mOutbox.wins);
@@ -1433,7 +1433,7 @@ public class ActivitatePrincipala extends FragmentActivity
             mOutbox.moves_to_win = 0;
         }
 //--------------------------------------------------------------------------------------------------
-//7D.j) Save the remaining counters
+// Save the remaining counters
         mOutbox.saveLocalAchivements(this.getBaseContext());
     }
 
