@@ -286,7 +286,7 @@ public class TerenFotbalGeek extends View {
         else
             isAgainstComputer = false;
 
-        mLenght = (float) 0;
+        mLenght = 0;
         mDurationTwo = 2000;
 
         mPaintTwo = new Paint();
@@ -298,7 +298,7 @@ public class TerenFotbalGeek extends View {
         mPaintTwo.setStrokeCap(Paint.Cap.ROUND);
         // dimensiunePatrat has not been assigned anywhere before this point in init, so the stroke
         // width is computed from its current value, 0 on a fresh view.
-        mPaintTwo.setStrokeWidth((float) (dimensiunePatrat  / 7));
+        mPaintTwo.setStrokeWidth(dimensiunePatrat  / 7);
         mPaintTwo.setColor(Color.parseColor("red"));
 
         // Every graph holds the very same punct objects from gridPuncte. An edge found in one
@@ -1632,7 +1632,7 @@ public class TerenFotbalGeek extends View {
         // Loop coordinates are copied into the existing currBucle objects, so currBucle must hold
         // at least numBuclePotentiale entries.
         for(int k=0;k<numBuclePotentiale;k++){
-            currBucle[k].setCoordinates(currBuclePotentiale[k].startBucla,currBuclePotentiale[k].a,currBuclePotentiale[k].b,currBuclePotentiale[k].c,currBuclePotentiale[k].d);
+            currBucle[k].setCoordinates(currBuclePotentiale[k].startBucla,currBuclePotentiale[k].x1,currBuclePotentiale[k].y1,currBuclePotentiale[k].x2,currBuclePotentiale[k].y2);
         }
         // Reset so the next potential move starts with no loops.
         numBuclePotentiale=0;
@@ -1928,7 +1928,6 @@ public class TerenFotbalGeek extends View {
             return false;
         }
 
-        new punct();
         punct punctPrecedentPozitie = mingePozitiePotentiala;
 
         prepareGrafShadowAutoGol();
@@ -2070,7 +2069,6 @@ public class TerenFotbalGeek extends View {
             return false;
         }
 
-        new punct();
         punct punctPrecedentPozitie = mingePozitiePotentiala;
 
         prepareGrafHintShadowAutoGol();
@@ -2922,9 +2920,9 @@ public class TerenFotbalGeek extends View {
 			grafGeneral.addEdge(grafCurent.getEdgeTarget(i), grafCurent.getEdgeSource(i));
 			for (int j = 0; j < numBucle; j++) {
 				if (currBucle[j].startBucla.column == grafCurent.getEdgeSource(i).column && currBucle[j].startBucla.row == grafCurent.getEdgeSource(i).row) {
-					grafGeneral.addEdge(currBucle[j].startBucla, gridPuncte[currBucle[j].startBucla.column+currBucle[j].a][currBucle[j].startBucla.row+currBucle[j].b]);
-					grafGeneral.addEdge(gridPuncte[currBucle[j].startBucla.column+currBucle[j].a][currBucle[j].startBucla.row+currBucle[j].b], gridPuncte[currBucle[j].startBucla.column+currBucle[j].c][currBucle[j].startBucla.row+currBucle[j].d]);
-					grafGeneral.addEdge(gridPuncte[currBucle[j].startBucla.column+currBucle[j].c][currBucle[j].startBucla.row+currBucle[j].d], currBucle[j].startBucla);
+					grafGeneral.addEdge(currBucle[j].startBucla, gridPuncte[currBucle[j].startBucla.column+currBucle[j].x1][currBucle[j].startBucla.row+currBucle[j].y1]);
+					grafGeneral.addEdge(gridPuncte[currBucle[j].startBucla.column+currBucle[j].x1][currBucle[j].startBucla.row+currBucle[j].y1], gridPuncte[currBucle[j].startBucla.column+currBucle[j].x2][currBucle[j].startBucla.row+currBucle[j].y2]);
+					grafGeneral.addEdge(gridPuncte[currBucle[j].startBucla.column+currBucle[j].x2][currBucle[j].startBucla.row+currBucle[j].y2], currBucle[j].startBucla);
 					
 				} 
 			}
@@ -2951,10 +2949,10 @@ public class TerenFotbalGeek extends View {
 				numUndoBucle = numBucle;
 				for (int j = 0; j < numBucle; j++) {
 						if (currBucle[j].startBucla.column == grafCurent.getEdgeSource(i).column && currBucle[j].startBucla.row == grafCurent.getEdgeSource(i).row) {
-							grafUndoComputer.addEdge(currBucle[j].startBucla, gridPuncte[currBucle[j].startBucla.column+currBucle[j].a][currBucle[j].startBucla.row+currBucle[j].b]);
-							grafUndoComputer.addEdge(gridPuncte[currBucle[j].startBucla.column+currBucle[j].a][currBucle[j].startBucla.row+currBucle[j].b], gridPuncte[currBucle[j].startBucla.column+currBucle[j].c][currBucle[j].startBucla.row+currBucle[j].d]);
-							grafUndoComputer.addEdge(gridPuncte[currBucle[j].startBucla.column+currBucle[j].c][currBucle[j].startBucla.row+currBucle[j].d], currBucle[j].startBucla);
-							currUndoBucle[j].setCoordinates(currBucle[j].startBucla, currBucle[j].a, currBucle[j].b, currBucle[j].c, currBucle[j].d);
+							grafUndoComputer.addEdge(currBucle[j].startBucla, gridPuncte[currBucle[j].startBucla.column+currBucle[j].x1][currBucle[j].startBucla.row+currBucle[j].y1]);
+							grafUndoComputer.addEdge(gridPuncte[currBucle[j].startBucla.column+currBucle[j].x1][currBucle[j].startBucla.row+currBucle[j].y1], gridPuncte[currBucle[j].startBucla.column+currBucle[j].x2][currBucle[j].startBucla.row+currBucle[j].y2]);
+							grafUndoComputer.addEdge(gridPuncte[currBucle[j].startBucla.column+currBucle[j].x2][currBucle[j].startBucla.row+currBucle[j].y2], currBucle[j].startBucla);
+							currUndoBucle[j].setCoordinates(currBucle[j].startBucla, currBucle[j].x1, currBucle[j].y1, currBucle[j].x2, currBucle[j].y2);
 						} 
 				}
 				
@@ -3171,8 +3169,8 @@ public class TerenFotbalGeek extends View {
 			}
 			for (int j = 0; j < numBucle; j++) {
 				if (currBucle[j].startBucla.column == grafCurent.getEdgeSource(i).column && currBucle[j].startBucla.row == grafCurent.getEdgeSource(i).row) {
-					mCurrLine.lineTo(gridPuncte[currBucle[j].startBucla.column+currBucle[j].a][currBucle[j].startBucla.row+currBucle[j].b].coordX, gridPuncte[currBucle[j].startBucla.column+currBucle[j].a][currBucle[j].startBucla.row+currBucle[j].b].coordY);
-					mCurrLine.lineTo(gridPuncte[currBucle[j].startBucla.column+currBucle[j].c][currBucle[j].startBucla.row+currBucle[j].d].coordX, gridPuncte[currBucle[j].startBucla.column+currBucle[j].c][currBucle[j].startBucla.row+currBucle[j].d].coordY);
+					mCurrLine.lineTo(gridPuncte[currBucle[j].startBucla.column+currBucle[j].x1][currBucle[j].startBucla.row+currBucle[j].y1].coordX, gridPuncte[currBucle[j].startBucla.column+currBucle[j].x1][currBucle[j].startBucla.row+currBucle[j].y1].coordY);
+					mCurrLine.lineTo(gridPuncte[currBucle[j].startBucla.column+currBucle[j].x2][currBucle[j].startBucla.row+currBucle[j].y2].coordX, gridPuncte[currBucle[j].startBucla.column+currBucle[j].x2][currBucle[j].startBucla.row+currBucle[j].y2].coordY);
 					mCurrLine.lineTo(gridPuncte[currBucle[j].startBucla.column][currBucle[j].startBucla.row].coordX, gridPuncte[currBucle[j].startBucla.column][currBucle[j].startBucla.row].coordY);
 				} 
 			}
@@ -3224,10 +3222,10 @@ public class TerenFotbalGeek extends View {
                 for (int j = 0; j < numUndoBucle; j++) {
                     if (currUndoBucle[j].startBucla.column == grafUndoComputer.getEdgeSource(d).column &&
                             currUndoBucle[j].startBucla.row == grafUndoComputer.getEdgeSource(d).row) {
-                        mUndoLine.lineTo(gridPuncte[currUndoBucle[j].startBucla.column + currUndoBucle[j].a][currUndoBucle[j].startBucla.row + currUndoBucle[j].b].coordX,
-                                gridPuncte[currUndoBucle[j].startBucla.column + currUndoBucle[j].a][currUndoBucle[j].startBucla.row + currUndoBucle[j].b].coordY);
-                        mUndoLine.lineTo(gridPuncte[currUndoBucle[j].startBucla.column + currUndoBucle[j].c][currUndoBucle[j].startBucla.row + currUndoBucle[j].d].coordX,
-                                gridPuncte[currUndoBucle[j].startBucla.column + currUndoBucle[j].c][currUndoBucle[j].startBucla.row + currUndoBucle[j].d].coordY);
+                        mUndoLine.lineTo(gridPuncte[currUndoBucle[j].startBucla.column + currUndoBucle[j].x1][currUndoBucle[j].startBucla.row + currUndoBucle[j].y1].coordX,
+                                gridPuncte[currUndoBucle[j].startBucla.column + currUndoBucle[j].x1][currUndoBucle[j].startBucla.row + currUndoBucle[j].y1].coordY);
+                        mUndoLine.lineTo(gridPuncte[currUndoBucle[j].startBucla.column + currUndoBucle[j].x2][currUndoBucle[j].startBucla.row + currUndoBucle[j].y2].coordX,
+                                gridPuncte[currUndoBucle[j].startBucla.column + currUndoBucle[j].x2][currUndoBucle[j].startBucla.row + currUndoBucle[j].y2].coordY);
                         mUndoLine.lineTo(gridPuncte[currUndoBucle[j].startBucla.column][currUndoBucle[j].startBucla.row].coordX,
                                 gridPuncte[currUndoBucle[j].startBucla.column][currUndoBucle[j].startBucla.row].coordY);
                         offsetUndo += 3;
@@ -3273,10 +3271,10 @@ public class TerenFotbalGeek extends View {
             for(int j = 0; j < numBucle; j++) {
                 if(currBucle[j].startBucla.column == grafGeneral.getEdgeSource(d).column &&
                    currBucle[j].startBucla.row == grafGeneral.getEdgeSource(d).row) {
-                    mStaticLine.lineTo(gridPuncte[currBucle[j].startBucla.column + currBucle[j].a][currBucle[j].startBucla.row + currBucle[j].b].coordX,
-                            gridPuncte[currBucle[j].startBucla.column + currBucle[j].a][currBucle[j].startBucla.row + currBucle[j].b].coordY);
-                    mStaticLine.lineTo(gridPuncte[currBucle[j].startBucla.column + currBucle[j].c][currBucle[j].startBucla.row + currBucle[j].d].coordX,
-                            gridPuncte[currBucle[j].startBucla.column + currBucle[j].c][currBucle[j].startBucla.row + currBucle[j].d].coordY);
+                    mStaticLine.lineTo(gridPuncte[currBucle[j].startBucla.column + currBucle[j].x1][currBucle[j].startBucla.row + currBucle[j].y1].coordX,
+                            gridPuncte[currBucle[j].startBucla.column + currBucle[j].x1][currBucle[j].startBucla.row + currBucle[j].y1].coordY);
+                    mStaticLine.lineTo(gridPuncte[currBucle[j].startBucla.column + currBucle[j].x2][currBucle[j].startBucla.row + currBucle[j].y2].coordX,
+                            gridPuncte[currBucle[j].startBucla.column + currBucle[j].x2][currBucle[j].startBucla.row + currBucle[j].y2].coordY);
                      mStaticLine.lineTo(gridPuncte[currBucle[j].startBucla.column][currBucle[j].startBucla.row].coordX,
                             gridPuncte[currBucle[j].startBucla.column][currBucle[j].startBucla.row].coordY);
                 }
@@ -3376,7 +3374,7 @@ public class TerenFotbalGeek extends View {
         if (xPoz < 0) xPoz = 0;
         if (xPoz > NUM_COLOANE) xPoz = NUM_COLOANE;
         if (yPoz < 0) yPoz = 0;
-        if (yPoz > 10) yPoz = 10;
+        if (yPoz > NUM_RANDURI) yPoz = NUM_RANDURI;
 
         cheatPozitie = gridPuncte[xPoz][yPoz];
 
@@ -3620,7 +3618,7 @@ public class TerenFotbalGeek extends View {
 
         /**************************** TRAVEL ******************************************/
 
-        if (dx >= 4 || dy >= 4) {
+        if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
 
             // The eight neighbors are tried clockwise starting from the left. The first match adds
             // or takes back a line and ends the handling.
@@ -3702,7 +3700,7 @@ public class TerenFotbalGeek extends View {
 
         /**************************** Cheat TRAVEL ******************************************/
 
-        if (dx >= 4 || dy >= 4) {
+        if (dx >= TOUCH_TOLERANCE || dy >= TOUCH_TOLERANCE) {
 
             // The same clockwise scan as in touchMove, starting from cheatPozitie.
             if( touchCheatAddRemoveLine(-1, 0, x, y) ) return;
@@ -3878,10 +3876,8 @@ public class TerenFotbalGeek extends View {
     private void updatePathsTwoPhaseLocked() {
         // 3 - 2*sqrt(2) is about 0.1716 and 3*sqrt(2) - 4 is about 0.2426. With dimensiunePatrat =
         // 100, the arrows are about 17.2 long and 16.7 wide and repeat every 24.3.
-        final double lll = 3 - Math.sqrt(2) * 2;
-        final float length = (float) (dimensiunePatrat * lll);
-        final double mmm = Math.sqrt(2) * 3 - 4;
-        final float morph_length = (float) (dimensiunePatrat * mmm);
+        final float length = (float) (dimensiunePatrat * (3 - Math.sqrt(2) * 2));
+        final float morph_length = (float) (dimensiunePatrat * (Math.sqrt(2) * 3 - 4));
 
         final Path p = makeConvexArrow(length, dimensiunePatrat / 6);
 

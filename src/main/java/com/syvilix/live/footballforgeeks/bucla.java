@@ -1,40 +1,39 @@
 package com.syvilix.live.footballforgeeks;
 
 /**
- * Holds a start punct and four ints, which setCoordinates replaces together.
+ * A loop of three points: the start punct and the column/row offsets (x1, y1) and (x2, y2) of the
+ * other two, which setCoordinates replaces together.
  */
 public class bucla {
     public punct startBucla;
-    public int a;
-    public int b;
-    public int c;
-    public int d;
+    public int x1;
+    public int y1;
+    public int x2;
+    public int y2;
 
     public bucla() {
         startBucla = new punct();
-        startBucla = new punct();
-        a = 0;
-        b = 0;
-        c = 0;
-        d = 0;
+        x1 = 0;
+        y1 = 0;
+        x2 = 0;
+        y2 = 0;
     }
 
-    public bucla(punct startBucla, int a, int b, int c, int d) {
-        new punct();
+    public bucla(punct startBucla, int x1, int y1, int x2, int y2) {
         // The punct is stored by reference, so later changes to it show here.
         this.startBucla = startBucla;
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.x1 = x1;
+        this.y1 = y1;
+        this.x2 = x2;
+        this.y2 = y2;
     }
 
-    public void setCoordinates(punct startBucla, int a, int b, int c, int d) {
+    public void setCoordinates(punct startBucla, int x1, int y1, int x2, int y2) {
         this.startBucla = startBucla;
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+        this.x1 = x1;
+        this.y1 = y1;
+        this.x2 = x2;
+        this.y2 = y2;
     }
 
 
