@@ -177,7 +177,7 @@ public class FragmentAbout extends DialogFragment implements View.OnClickListene
             // The market scheme needs the Play Store app. Without it, the Play Store web page
             // opens instead.
             startActivity(rateIntentForUrl("market://details"));
-        } catch (ActivityNotFoundException e1) {
+        } catch (ActivityNotFoundException e) {
             startActivity(rateIntentForUrl("https://play.google.com/store/apps/details"));
         }
     }

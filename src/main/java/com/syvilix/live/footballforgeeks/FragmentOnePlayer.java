@@ -66,9 +66,9 @@ public class FragmentOnePlayer extends DialogFragment implements View.OnClickLis
             // Mode 0 is private mode. commit writes synchronously, so the player count is stored
             // before the listener reacts to code 1.
             SharedPreferences dialog_values = getActivity().getSharedPreferences("Defaults", 0);
-            SharedPreferences.Editor editor1 = dialog_values.edit();
-            editor1.putInt("Players number", 1);
-            editor1.commit();
+            SharedPreferences.Editor editor = dialog_values.edit();
+            editor.putInt("Players number", 1);
+            editor.commit();
 
             mListener.onOnePlayerPressedButton(1);
         }
