@@ -383,10 +383,7 @@ public class FragmentGame extends DialogFragment implements View.OnClickListener
                         Toast.makeText(getActivity().getBaseContext(), getString(R.string.hint) + ActivitatePrincipala.PRICE_HINT + " " + getString(R.string.coins) + " " + getString(R.string.used) , Toast.LENGTH_SHORT).show();
                         TextView gameCoinsNumber = (TextView) getView().findViewById(R.id.game_coins_number);
                         gameCoinsNumber.setText("" + rez.getAllCoins());
-                        if (terenFotbal.currMovements == 0)
-                        {
-                            terenFotbal.hintComputer();
-                        }
+                        terenFotbal.hintComputer();
                     }
 
                 }
