@@ -475,19 +475,15 @@ public class TerenFotbalGeek extends View {
         prefExtraHeight = getContext().getSharedPreferences("Defaults",0).getInt("Extra Height", 0);
         if (mBitmap == null || mBitmap.getWidth() != w || mBitmap.getHeight() != h) {
             mBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            mCanvas = new Canvas(mBitmap);
         } else {
             mBitmap.eraseColor(Color.argb(0x00,0x00,0x00,0x00));
         }
-        if (mCanvas == null || mCanvas.getWidth() != w || mCanvas.getHeight() != h) {
-            mCanvas = new Canvas(mBitmap);
-        }
         if (colorBitmap == null || colorBitmap.getWidth() != w || colorBitmap.getHeight() != h) {
             colorBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            BitmapCanvas = new Canvas(colorBitmap);
         }  else {
             colorBitmap.eraseColor(Color.argb(0x00,0x00,0x00,0x00));
-        }
-        if (BitmapCanvas == null || BitmapCanvas.getWidth() != w || BitmapCanvas.getHeight() != h) {
-            BitmapCanvas = new Canvas(colorBitmap);
         }
         // This is integer division, so the square is a whole number of pixels. For example, w 725
         // gives 90, not 90.625.
